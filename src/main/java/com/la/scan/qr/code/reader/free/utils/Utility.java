@@ -1,0 +1,223 @@
+package com.la.scan.qr.code.reader.free.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
+import com.la.scan.qr.code.reader.free.App;
+import com.la.scan.qr.code.reader.free.R;
+import com.la.scan.qr.code.reader.free.model.GeneratedQRData;
+import com.la.scan.qr.code.reader.free.model.QRData;
+import com.la.scan.qr.code.reader.free.model.Result;
+import com.la.scan.qr.code.reader.free.model.StrTupple;
+
+import io.realm.Realm;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class Utility {
+    public static final String TAG = "Utility";
+
+    public static void saveGeneratedQRCodeToDatabase(Realm realm, String type, String content) {
+        // Empty type or content skips the save without notice; null arguments throw here.
+        if (!type.isEmpty() && !content.isEmpty()) {
+            realm.beginTransaction();
+            GeneratedQRData generatedQRData = App.realm.createObject(GeneratedQRData.class);
+            generatedQRData.setType(type);
+            generatedQRData.setContent(content);
+            realm.commitTransaction();
+        }
+    }
+
+    public static void saveQRCodeToDatabase(final Realm realm, String type, String content, String date) {
+        if (!type.isEmpty() && !content.isEmpty()) {
+            realm.beginTransaction();
+            QRData qrData = App.realm.createObject(QRData.class);
+            qrData.setType(type);
+            qrData.setContent(content);
+            qrData.setDate(date);
+            realm.commitTransaction();
+        }
+    }
+
+    /**
+     * Checks run in this order and the first match wins, so any text starting with "http" is a URL
+     * even if it also looks like another type. The winning check runs twice because its stripped
+     * value is read in a second call.
+     */
+    public static StrTupple whatIsThis(String str) {
+        StrTupple tupple = new StrTupple();
+        if (isValidURL(str).b) {
+            //url
+            tupple.s1 = "url";
+            tupple.s2 = str;
+            return tupple;
+        } else if (isValidPhoneNumber(str).b) {
+            //phone
+            tupple.s1 = "phoneNumber";
+            tupple.s2 = isValidPhoneNumber(str).s;
+            return tupple;
+        } else if (isValidEmailAddress(str).b) {
+            //email
+            tupple.s1 = "email";
+            tupple.s2 = isValidEmailAddress(str).s;
+            return tupple;
+        } else if (isValidGeo(str).b) {
+            //location
+            tupple.s1 = "geo";
+            tupple.s2 = isValidGeo(str).s;
+            return tupple;
+        } else {
+            //none
+            tupple.s1 = "dontKnow";
+            tupple.s2 = str;
+            return tupple;
+        }
+    }
+
+    static Result isValidURL(String str) {
+        Result result = new Result();
+        // The prefix test also accepts "https" and any other word starting with "http".
+        if (str.startsWith("http")) {
+            result.b = true;
+            result.s = str;
+            return result;
+        } else {
+            result.b = false;
+            result.s = str;
+            return result;
+        }
+    }
+
+    static Result isValidPhoneNumber(String str) {
+        Result result = new Result();
+        // Only all-lower or all-upper prefixes match, so "Tel:" falls through to the later checks.
+        if (str.startsWith("tel:") || str.startsWith("TEL:")) {
+            // Keeps only the text between the first and second colon, e.g. "tel:555123" gives
+            // "555123". A bare "tel:" splits into one element, so reading index 1 throws.
+            String[] strSplit = str.split(":");
+            result.b = true;
+            result.s = String.valueOf(strSplit[1]);
+            return result;
+        } else {
+            result.b = false;
+            result.s = str;
+            return result;
+        }
+    }
+
+    static Result isValidEmailAddress(String str) {
+        Result result = new Result();
+        if (str.startsWith("mailto:")) {
+            String[] strSplit = str.split(":");
+            result.b = true;
+            result.s = String.valueOf(strSplit[1]);
+            return result;
+        } else {
+            result.b = false;
+            result.s = str;
+            return result;
+        }
+    }
+
+    static Result isValidGeo(String str) {
+        Result result = new Result();
+        if (str.startsWith("geo:")) {
+            // As with phone numbers, "geo:1.5,2.5" gives "1.5,2.5", but any further colon cuts the
+            // value short.
+            String[] strSplit = str.split(":");
+            result.b = true;
+            result.s = String.valueOf(strSplit[1]);
+            return result;
+        } else {
+            result.b = false;
+            result.s = str;
+            return result;
+        }
+    }
+
+    // get the current date in required format
+    public static String getDateString() {
+        // Uses the default locale and time zone, so the stored day follows the device settings.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = new Date();
+        return simpleDateFormat.format(date);
+    }
+
+    public static Bitmap giveCGImageOfContent(String content) {
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
+        try {
+            // Output is a 500 by 500 pixel square. On an encoding failure the method returns null,
+            // which callers must handle.
+            BitMatrix bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 500, 500);
+            BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
+            Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
+            return bitmap;
+        } catch (WriterException er) {
+            er.printStackTrace();
+            return null;
+        }
+    }
+
+    public static void showExitDialog(final Activity activity) {
+
+        final Dialog alertDialog = new Dialog(activity);
+
+        // Must be requested before setContentView, or Android throws.
+        alertDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        View alertDialogLayout = View.inflate(activity, R.layout.my_exit_dialog, null);
+
+        TextView exitTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_exitTextView);
+        TextView rateTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_rateTextView);
+        TextView noTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_noTextView);
+        TextView sponTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_sponTextView);
+
+        exitTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closes this activity and those below it in the task that share its affinity.
+                activity.finishAffinity();
+            }
+        });
+
+        noTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                alertDialog.dismiss();
+            }
+        });
+
+        rateTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Throws when no app handles the market scheme, so the toast is shown instead.
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
+                } catch (Exception e) {
+                    Toast.makeText(activity, "Operation Not Supported", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        alertDialog.setContentView(alertDialogLayout);
+        // A transparent window lets the layout's own background show instead of the default dialog
+        // frame.
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.show();
+    }
+}
