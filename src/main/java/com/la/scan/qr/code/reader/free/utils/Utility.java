@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.vision.barcode.Barcode;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -87,6 +88,33 @@ public class Utility {
             tupple.s2 = str;
             return tupple;
         }
+    }
+
+    /**
+     * Rebuilds a Barcode from saved content, so the list screens can open a row in OpenActivity.
+     * Only the part that whatIsThis finds is filled; a "geo" value is read as "lat,lng".
+     */
+    public static Barcode barcodeOfContent(String content) {
+        StrTupple tupple = whatIsThis(content);
+        Barcode barcode = new Barcode();
+        barcode.rawValue = content;
+        barcode.displayValue = content;
+        if (tupple.s1.equals("url")) {
+            barcode.url = new Barcode.UrlBookmark();
+            barcode.url.url = tupple.s2;
+        } else if (tupple.s1.equals("phoneNumber")) {
+            barcode.phone = new Barcode.Phone();
+            barcode.phone.number = tupple.s2;
+        } else if (tupple.s1.equals("email")) {
+            barcode.email = new Barcode.Email();
+            barcode.email.address = tupple.s2;
+        } else if (tupple.s1.equals("geo")) {
+            String[] latLng = tupple.s2.split(",");
+            barcode.geoPoint = new Barcode.GeoPoint();
+            barcode.geoPoint.lat = Double.parseDouble(latLng[0]);
+            barcode.geoPoint.lng = Double.parseDouble(latLng[1]);
+        }
+        return barcode;
     }
 
     static Result isValidURL(String str) {
