@@ -75,6 +75,7 @@ public class AppJobsTest {
         assertFalse(start.isEnabled());
         box.performClick();
         assertTrue(start.isEnabled());
+        assertEquals(R.drawable.background_button, shadowOf(start.getBackground()).getCreatedFromResId());
         box.performClick();
         assertFalse(start.isEnabled());
 
