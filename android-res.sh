@@ -17,7 +17,7 @@ for kind in aars test-aars; do
         d=$t/aar/$(basename "$f" .aar)
         unzip -qo "$f" -d "$d"
         for j in "$d"/classes.jar "$d"/libs/*.jar; do
-            [ -f "$j" ] && unzip -qqo "$j" -d "$out" -x 'META-INF/*'
+            [ -f "$j" ] && unzip -qo "$j" -d "$out"
         done
         [ $kind = aars ] || continue
         pkgs+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
