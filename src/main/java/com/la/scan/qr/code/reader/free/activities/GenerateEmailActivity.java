@@ -1,5 +1,6 @@
 package com.la.scan.qr.code.reader.free.activities;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -47,14 +48,18 @@ public class GenerateEmailActivity extends AppCompatActivity {
 
             String req = "mailto:" + emailEditText.getText().toString();
 
+            // Subject and body are percent-encoded, so "&", "?" and "#" stay inside their values.
+            String subject = Uri.encode(subjectEditText.getText().toString());
+            String body = Uri.encode(bodyEditText.getText().toString());
+
             if (ccEditText.getText().toString().isEmpty()) {
-                req = req + "?subject=" + subjectEditText.getText().toString() + "&body=" + bodyEditText.getText().toString();
+                req = req + "?subject=" + subject + "&body=" + body;
             }
             else {
                 // When CC is present it becomes the first query parameter, so "?" goes before cc
                 // and subject follows "&".
                 req = req + "?cc=" + ccEditText.getText().toString()+ "&subject=" +
-                        subjectEditText.getText().toString() + "&body=" + bodyEditText.getText().toString();
+                        subject + "&body=" + body;
             }
             Utility.saveGeneratedQRCodeToDatabase(App.realm,  "email", req);
             Toast.makeText(GenerateEmailActivity.this, "Email Code Generated", Toast.LENGTH_SHORT).show();

@@ -23,8 +23,8 @@ import com.la.scan.qr.code.reader.free.utils.Utility;
 import java.util.Locale;
 
 /**
- * Shows one scanned barcode, picks a single handler for it and saves it as a history record each
- * time onCreate runs, including when the activity is recreated.
+ * Shows one scanned barcode, picks a single handler for it and saves it as a history record the
+ * first time onCreate runs; a recreated activity does not save it again.
  */
 public class ResultShowActivity extends AppCompatActivity {
 
@@ -36,6 +36,8 @@ public class ResultShowActivity extends AppCompatActivity {
      * */
     String type = "";
     String content = "";
+    // True when the activity is recreated, so the scan it saved before is not saved twice
+    boolean restored;
 
     Barcode barcode;
 
@@ -51,6 +53,7 @@ public class ResultShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result_show);
+        restored = savedInstanceState != null;
 
 
         // Get The passed Barcode Object
@@ -108,7 +111,7 @@ public class ResultShowActivity extends AppCompatActivity {
         actionButton.setText("Open");
 
         // Save to database
-        Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
+        if (!restored) Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
 
         // Setup the bottom text data
         addTextView(bottomLinearLayout, "Latitude", 0);
@@ -156,7 +159,7 @@ public class ResultShowActivity extends AppCompatActivity {
         content = barcode.rawValue;
 
         // Save to database
-        Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
+        if (!restored) Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
 
         // Setup the bottom text data
         addTextView(bottomLinearLayout, "Phone Number", 0);
@@ -189,7 +192,7 @@ public class ResultShowActivity extends AppCompatActivity {
         actionButton.setText("Send");
 
         // Save to database
-        Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
+        if (!restored) Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
 
         // Setup the bottom text data
         addTextView(bottomLinearLayout, "Subject", 0);
@@ -234,7 +237,7 @@ public class ResultShowActivity extends AppCompatActivity {
         actionButton.setText("Open");
 
         // Save to database
-        Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
+        if (!restored) Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
 
         // Setup the bottom text data
         addTextView(bottomLinearLayout, "URL", 0);
@@ -273,7 +276,7 @@ public class ResultShowActivity extends AppCompatActivity {
         content = barcode.rawValue;
 
         // Save to database
-        Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
+        if (!restored) Utility.saveQRCodeToDatabase(App.realm, type, content, Utility.getDateString());
 
         // Setup the bottom text data
         addTextView(bottomLinearLayout, "Text", 0);

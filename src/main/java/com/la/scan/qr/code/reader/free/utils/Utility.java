@@ -92,7 +92,8 @@ public class Utility {
 
     /**
      * Rebuilds a Barcode from saved content, so the list screens can open a row in OpenActivity.
-     * Only the part that whatIsThis finds is filled; a "geo" value is read as "lat,lng".
+     * Only the part that whatIsThis finds is filled; a "geo" value is read as "lat,lng", and a "?"
+     * query after it is left out.
      */
     public static Barcode barcodeOfContent(String content) {
         StrTupple tupple = whatIsThis(content);
@@ -109,7 +110,7 @@ public class Utility {
             barcode.email = new Barcode.Email();
             barcode.email.address = tupple.s2;
         } else if (tupple.s1.equals("geo")) {
-            String[] latLng = tupple.s2.split(",");
+            String[] latLng = tupple.s2.split("[,?]");
             barcode.geoPoint = new Barcode.GeoPoint();
             barcode.geoPoint.lat = Double.parseDouble(latLng[0]);
             barcode.geoPoint.lng = Double.parseDouble(latLng[1]);
@@ -135,9 +136,9 @@ public class Utility {
         Result result = new Result();
         // Only all-lower or all-upper prefixes match, so "Tel:" falls through to the later checks.
         if (str.startsWith("tel:") || str.startsWith("TEL:")) {
-            // Keeps only the text between the first and second colon, e.g. "tel:555123" gives
-            // "555123". A bare "tel:" splits into one element, so reading index 1 throws.
-            String[] strSplit = str.split(":");
+            // Keeps the text after the first colon, e.g. "tel:555123" gives "555123" and a bare
+            // "tel:" gives "".
+            String[] strSplit = str.split(":", 2);
             result.b = true;
             result.s = String.valueOf(strSplit[1]);
             return result;
@@ -151,7 +152,7 @@ public class Utility {
     static Result isValidEmailAddress(String str) {
         Result result = new Result();
         if (str.startsWith("mailto:")) {
-            String[] strSplit = str.split(":");
+            String[] strSplit = str.split(":", 2);
             result.b = true;
             result.s = String.valueOf(strSplit[1]);
             return result;
@@ -165,8 +166,7 @@ public class Utility {
     static Result isValidGeo(String str) {
         Result result = new Result();
         if (str.startsWith("geo:")) {
-            // As with phone numbers, "geo:1.5,2.5" gives "1.5,2.5", but any further colon cuts the
-            // value short.
+            // "geo:1.5,2.5" gives "1.5,2.5", but any further colon cuts the value short.
             String[] strSplit = str.split(":");
             result.b = true;
             result.s = String.valueOf(strSplit[1]);

@@ -10,6 +10,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.EmailAddressParsedResult;
+import com.google.zxing.client.result.ResultParser;
 import com.la.scan.qr.code.reader.free.App;
 import com.la.scan.qr.code.reader.free.R;
 import com.la.scan.qr.code.reader.free.model.GeneratedQRData;
@@ -76,6 +80,13 @@ public class GenerateJobsTest {
         for (int id : EMAIL_FIELDS) {
             assertEquals("", ((EditText) email.findViewById(id)).getText().toString());
         }
+
+        generate(GenerateEmailActivity.class, R.id.generate_email_activity_doneButton,
+                EMAIL_FIELDS, "a@example.com", "", "Q&A? #1", "x=1&y=2");
+        EmailAddressParsedResult read = (EmailAddressParsedResult) ResultParser.parseResult(
+                new Result(generated().get(1).getContent(), null, null, BarcodeFormat.QR_CODE));
+        assertEquals("Q&A? #1", read.getSubject());
+        assertEquals("x=1&y=2", read.getBody());
     }
 
     @Test

@@ -94,11 +94,14 @@ public class FragmentJobsTest {
         assertEquals(OpenActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("https://example.com", ((Barcode) open.getParcelableExtra("barcode")).url.url);
 
-        Utility.saveQRCodeToDatabase(App.realm, "dontKnow", "hello", "2026-12-17");
+        Utility.saveQRCodeToDatabase(App.realm, "geo", "geo:48.85,2.35?z=15", "2026-12-17");
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_scan);
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_history);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("read again when shown", 2, ((RecyclerView) main.findViewById(R.id.history_fragment_recyclerView)).getChildCount());
+        list = main.findViewById(R.id.history_fragment_recyclerView);
+        assertEquals("read again when shown", 2, list.getChildCount());
+        list.getChildAt(1).performClick();
+        assertEquals(2.35, ((Barcode) shadowOf(main).getNextStartedActivity().getParcelableExtra("barcode")).geoPoint.lng, 1e-9);
     }
 
     @Test

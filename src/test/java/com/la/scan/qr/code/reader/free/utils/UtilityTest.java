@@ -20,6 +20,8 @@ public class UtilityTest {
         assertKind("tel:5550100", "phoneNumber", "5550100");
         assertKind("TEL:5550100", "phoneNumber", "5550100");
         assertKind("mailto:a@example.com", "email", "a@example.com");
+        assertKind("tel:", "phoneNumber", "");
+        assertKind("mailto:a@example.com?subject=Re:Hi", "email", "a@example.com?subject=Re:Hi");
         assertKind("geo:48.85,2.35", "geo", "48.85,2.35");
         assertKind("hello", "dontKnow", "hello");
     }
