@@ -141,7 +141,7 @@ public class App extends Application {
      * loads another banner, so calling twice for one activity shows two.
      */
     public static void setBanner(final Activity activity) {
-        LinearLayout adLinearLayout = (LinearLayout) activity.findViewById(R.id.adLinearLayout);
+        LinearLayout adLinearLayout = activity.findViewById(R.id.adLinearLayout);
         AdView bannerAdView = new AdView(activity, activity.getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
 
 

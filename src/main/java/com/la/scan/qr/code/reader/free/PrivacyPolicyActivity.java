@@ -70,7 +70,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // Same default preferences file and "isPolicyAccepted" key as SplashActivity. Renaming the
         // key here requires the same change there.
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean flag = sharedPreferences.getBoolean("isPolicyAccepted", false);
     }
 
     /**

@@ -31,8 +31,9 @@ public class GenerateURLActivity extends AppCompatActivity {
         if(!urlEditText.getText().toString().isEmpty()) {
             String req =  urlEditText.getText().toString();
             Utility.saveGeneratedQRCodeToDatabase(App.realm,  "url", req);
-            // The field is cleared at the end of this line, only after a successful save.
-            Toast.makeText(GenerateURLActivity.this, "QRCode Created", Toast.LENGTH_SHORT).show();            urlEditText.setText("");
+            Toast.makeText(GenerateURLActivity.this, "QRCode Created", Toast.LENGTH_SHORT).show();
+            // The field is cleared only after a successful save.
+            urlEditText.setText("");
         }
 
         else {

@@ -49,7 +49,7 @@ public class OpenActivity extends AppCompatActivity {
         Barcode barcode = new Barcode();
 
         if(intent != null) {
-            barcode = (Barcode) intent.getParcelableExtra("barcode");
+            barcode = intent.getParcelableExtra("barcode");
         }
 
         resultTypeTextView = findViewById(R.id.open_activity_resultTypeTextView);
@@ -123,15 +123,13 @@ public class OpenActivity extends AppCompatActivity {
 
 
         actionButton.setText("Open");
-        // The click listener is an anonymous class and needs a final local to capture the barcode.
-        final Barcode finalBarcode = barcode;
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so no call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                intent.setData(Uri.parse("tel:" + finalBarcode.phone.number));
+                intent.setData(Uri.parse("tel:" + barcode.phone.number));
                 startActivity(intent);
             }
         });
@@ -154,7 +152,6 @@ public class OpenActivity extends AppCompatActivity {
         addTextView(bottomLinearLayout, "Body", 0);
         addTextView(bottomLinearLayout, String.valueOf(barcode.email.body), 1);
 
-        final Barcode finalBarcode = barcode;
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -162,9 +159,9 @@ public class OpenActivity extends AppCompatActivity {
                 // The message/rfc822 type limits the chooser to apps that handle email.
                 // EXTRA_EMAIL must be a String array even for one address.
                 Email.setType("message/rfc822");
-                Email.putExtra(Intent.EXTRA_EMAIL, new String[]{ finalBarcode.email.address});
-                Email.putExtra(Intent.EXTRA_SUBJECT, finalBarcode.email.subject);
-                Email.putExtra(Intent.EXTRA_TEXT, finalBarcode.email.body);
+                Email.putExtra(Intent.EXTRA_EMAIL, new String[]{ barcode.email.address});
+                Email.putExtra(Intent.EXTRA_SUBJECT, barcode.email.subject);
+                Email.putExtra(Intent.EXTRA_TEXT, barcode.email.body);
                 try {
                     // Wrapped so that having no email handler shows a toast instead of throwing.
                     startActivity(Intent.createChooser(Email, "Send mail..."));

@@ -193,8 +193,7 @@ public class Utility {
             // which callers must handle.
             BitMatrix bitMatrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, 500, 500);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
-            Bitmap bitmap = barcodeEncoder.createBitmap(bitMatrix);
-            return bitmap;
+            return barcodeEncoder.createBitmap(bitMatrix);
         } catch (WriterException er) {
             er.printStackTrace();
             return null;
@@ -210,10 +209,10 @@ public class Utility {
 
         View alertDialogLayout = View.inflate(activity, R.layout.my_exit_dialog, null);
 
-        TextView exitTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_exitTextView);
-        TextView rateTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_rateTextView);
-        TextView noTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_noTextView);
-        TextView sponTextView = (TextView) alertDialogLayout.findViewById(R.id.exit_dialog_sponTextView);
+        TextView exitTextView = alertDialogLayout.findViewById(R.id.exit_dialog_exitTextView);
+        TextView rateTextView = alertDialogLayout.findViewById(R.id.exit_dialog_rateTextView);
+        TextView noTextView = alertDialogLayout.findViewById(R.id.exit_dialog_noTextView);
+        TextView sponTextView = alertDialogLayout.findViewById(R.id.exit_dialog_sponTextView);
 
         exitTextView.setOnClickListener(new View.OnClickListener() {
             @Override
