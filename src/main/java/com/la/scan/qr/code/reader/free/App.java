@@ -28,20 +28,20 @@ public class App extends Application {
      * Starts at 2 so the first showInterstitialAd call brings it to 3 and tries to show. After a
      * show it resets to 0, so the next try comes on the third call after that (1, 2, 3).
      */
-    static int i = 2;
+    static int interstitialCallCount = 2;
     public static InterstitialAd mInterstitialAd;
     public static Realm realm;
 
     public static void showInterstitialAd() {
-        // If the ad is not loaded when i reaches a multiple of 3, i is not reset and keeps
-        // growing. The next try is then three calls later, for example at 6.
-        i++;
-        if (i % 3 == 0) {
+        // If the ad is not loaded when the count reaches a multiple of 3, it is not reset and
+        // keeps growing. The next try is then three calls later, for example at 6.
+        interstitialCallCount++;
+        if (interstitialCallCount % 3 == 0) {
             // Throws if called before onCreate has assigned mInterstitialAd. Showing only happens
             // once the ad is loaded and not invalidated, so early calls only advance the counter.
             if (!mInterstitialAd.isAdInvalidated() && mInterstitialAd.isAdLoaded()) {
                 mInterstitialAd.show();
-                i = 0;
+                interstitialCallCount = 0;
 
             }
         }
@@ -49,7 +49,7 @@ public class App extends Application {
     }
 
     /**
-     * Ignores the counter and does not reset i, so a forced show does not delay the next counted
+     * Ignores the counter and does not reset it, so a forced show does not delay the next counted
      * show.
      */
     public static void showInterstitialAdForced() {

@@ -56,8 +56,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         checkBox = findViewById(R.id.activity_privicy_policy_checkBox);
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     startButton.setEnabled(true);
                     startButton.setBackgroundResource(R.drawable.background_button);
                 } else {

@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
         // Both branches wait 3000 ms and then replace the splash screen. The flag is written by
         // PrivacyPolicyActivity.startListener.
         if (isPolicyAccepted) {
-            new Handler().postDelayed(() -> doFunc(), 3000);
+            new Handler().postDelayed(() -> goToMainActivity(), 3000);
         } else {
             new Handler().postDelayed(() -> goToPrivacyPolicy(), 3000);
         }
@@ -45,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
         finish();
     }
 
-    private void doFunc() {
+    private void goToMainActivity() {
         startActivity(new Intent(SplashActivity.this, MainActivity.class));
         finish();
     }

@@ -116,7 +116,7 @@ public class AppJobsTest {
         idle(0);
         assertTrue(shown(main) instanceof GenerateFragment);
 
-        App.i = 2;
+        App.interstitialCallCount = 2;
         InterstitialAd ad = App.mInterstitialAd;
         nav.setSelectedItemId(R.id.navigation_settings);
         assertNotSame("Settings counts toward the interstitial", ad, App.mInterstitialAd);
@@ -163,12 +163,12 @@ public class AppJobsTest {
 
     @Test
     public void everyThirdCountedCallShowsTheInterstitialAndANewOneLoads() {
-        App.i = 2;
+        App.interstitialCallCount = 2;
         InterstitialAd ad = App.mInterstitialAd;
         App.showInterstitialAd();
         assertNotSame(ad, App.mInterstitialAd);
         assertTrue(App.mInterstitialAd.isAdLoaded());
-        assertEquals(0, App.i);
+        assertEquals(0, App.interstitialCallCount);
 
         ad = App.mInterstitialAd;
         App.showInterstitialAd();
@@ -180,24 +180,24 @@ public class AppJobsTest {
         ad = App.mInterstitialAd;
         App.showInterstitialAdForced();
         assertNotSame(ad, App.mInterstitialAd);
-        assertEquals("a forced show leaves the count", 0, App.i);
+        assertEquals("a forced show leaves the count", 0, App.interstitialCallCount);
     }
 
     @Test
     public void anAdNotReadyOnTheThirdCallWaitsThreeMoreCalls() {
         App app = (App) RuntimeEnvironment.getApplication();
         App.mInterstitialAd.destroy();
-        App.i = 2;
+        App.interstitialCallCount = 2;
         App.showInterstitialAd();
-        assertEquals(3, App.i);
+        assertEquals(3, App.interstitialCallCount);
 
         App.mInterstitialAd = new InterstitialAd(app, "placement");
         App.mInterstitialAd.setAdListener(app.listener);
         App.mInterstitialAd.loadAd();
         App.showInterstitialAd();
         App.showInterstitialAd();
-        assertEquals(5, App.i);
+        assertEquals(5, App.interstitialCallCount);
         App.showInterstitialAd();
-        assertEquals(0, App.i);
+        assertEquals(0, App.interstitialCallCount);
     }
 }

@@ -227,12 +227,12 @@ public class OpenActivity extends AppCompatActivity {
 
 
     /**
-     * start picks the style: 0 gives a 16sp black label, and any other value gives an 18sp dark
+     * style picks the look: 0 gives a 16sp black label, and any other value gives an 18sp dark
      * grey value line.
      */
-    public void addTextView(ViewGroup viewGroup, String text, int start) {
+    public void addTextView(ViewGroup viewGroup, String text, int style) {
 
-        if(start == 0) {
+        if(style == 0) {
             TextView t = new TextView(this);
             t.setText(text);
             t.setTextSize(16);
