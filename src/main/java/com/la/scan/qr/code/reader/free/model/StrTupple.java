@@ -1,9 +1,9 @@
 package com.la.scan.qr.code.reader.free.model;
 
 /**
- * A pair of strings: Utility.whatIsThis gives the type in s1 and the value in s2.
+ * The type that Utility.whatIsThis finds in a text, and its value.
  */
 public class StrTupple {
-    public String s1;
-    public String s2;
+    public String type;
+    public String value;
 }

@@ -62,30 +62,30 @@ public class Utility {
      */
     public static StrTupple whatIsThis(String str) {
         StrTupple tupple = new StrTupple();
-        if (isValidURL(str).b) {
+        if (isValidURL(str).valid) {
             //url
-            tupple.s1 = "url";
-            tupple.s2 = str;
+            tupple.type = "url";
+            tupple.value = str;
             return tupple;
-        } else if (isValidPhoneNumber(str).b) {
+        } else if (isValidPhoneNumber(str).valid) {
             //phone
-            tupple.s1 = "phoneNumber";
-            tupple.s2 = isValidPhoneNumber(str).s;
+            tupple.type = "phoneNumber";
+            tupple.value = isValidPhoneNumber(str).value;
             return tupple;
-        } else if (isValidEmailAddress(str).b) {
+        } else if (isValidEmailAddress(str).valid) {
             //email
-            tupple.s1 = "email";
-            tupple.s2 = isValidEmailAddress(str).s;
+            tupple.type = "email";
+            tupple.value = isValidEmailAddress(str).value;
             return tupple;
-        } else if (isValidGeo(str).b) {
+        } else if (isValidGeo(str).valid) {
             //location
-            tupple.s1 = "geo";
-            tupple.s2 = isValidGeo(str).s;
+            tupple.type = "geo";
+            tupple.value = isValidGeo(str).value;
             return tupple;
         } else {
             //none
-            tupple.s1 = "dontKnow";
-            tupple.s2 = str;
+            tupple.type = "dontKnow";
+            tupple.value = str;
             return tupple;
         }
     }
@@ -100,17 +100,17 @@ public class Utility {
         Barcode barcode = new Barcode();
         barcode.rawValue = content;
         barcode.displayValue = content;
-        if (tupple.s1.equals("url")) {
+        if (tupple.type.equals("url")) {
             barcode.url = new Barcode.UrlBookmark();
-            barcode.url.url = tupple.s2;
-        } else if (tupple.s1.equals("phoneNumber")) {
+            barcode.url.url = tupple.value;
+        } else if (tupple.type.equals("phoneNumber")) {
             barcode.phone = new Barcode.Phone();
-            barcode.phone.number = tupple.s2;
-        } else if (tupple.s1.equals("email")) {
+            barcode.phone.number = tupple.value;
+        } else if (tupple.type.equals("email")) {
             barcode.email = new Barcode.Email();
-            barcode.email.address = tupple.s2;
-        } else if (tupple.s1.equals("geo")) {
-            String[] latLng = tupple.s2.split("[,?]");
+            barcode.email.address = tupple.value;
+        } else if (tupple.type.equals("geo")) {
+            String[] latLng = tupple.value.split("[,?]");
             barcode.geoPoint = new Barcode.GeoPoint();
             barcode.geoPoint.lat = Double.parseDouble(latLng[0]);
             barcode.geoPoint.lng = Double.parseDouble(latLng[1]);
@@ -122,12 +122,12 @@ public class Utility {
         Result result = new Result();
         // The prefix test also accepts "https" and any other word starting with "http".
         if (str.startsWith("http")) {
-            result.b = true;
-            result.s = str;
+            result.valid = true;
+            result.value = str;
             return result;
         } else {
-            result.b = false;
-            result.s = str;
+            result.valid = false;
+            result.value = str;
             return result;
         }
     }
@@ -139,12 +139,12 @@ public class Utility {
             // Keeps the text after the first colon, e.g. "tel:555123" gives "555123" and a bare
             // "tel:" gives "".
             String[] strSplit = str.split(":", 2);
-            result.b = true;
-            result.s = String.valueOf(strSplit[1]);
+            result.valid = true;
+            result.value = String.valueOf(strSplit[1]);
             return result;
         } else {
-            result.b = false;
-            result.s = str;
+            result.valid = false;
+            result.value = str;
             return result;
         }
     }
@@ -153,12 +153,12 @@ public class Utility {
         Result result = new Result();
         if (str.startsWith("mailto:")) {
             String[] strSplit = str.split(":", 2);
-            result.b = true;
-            result.s = String.valueOf(strSplit[1]);
+            result.valid = true;
+            result.value = String.valueOf(strSplit[1]);
             return result;
         } else {
-            result.b = false;
-            result.s = str;
+            result.valid = false;
+            result.value = str;
             return result;
         }
     }
@@ -168,12 +168,12 @@ public class Utility {
         if (str.startsWith("geo:")) {
             // "geo:1.5,2.5" gives "1.5,2.5", but any further colon cuts the value short.
             String[] strSplit = str.split(":");
-            result.b = true;
-            result.s = String.valueOf(strSplit[1]);
+            result.valid = true;
+            result.value = String.valueOf(strSplit[1]);
             return result;
         } else {
-            result.b = false;
-            result.s = str;
+            result.valid = false;
+            result.value = str;
             return result;
         }
     }

@@ -10,8 +10,8 @@ public class UtilityTest {
 
     static void assertKind(String content, String type, String value) {
         StrTupple tupple = Utility.whatIsThis(content);
-        assertEquals(content, type, tupple.s1);
-        assertEquals(content, value, tupple.s2);
+        assertEquals(content, type, tupple.type);
+        assertEquals(content, value, tupple.value);
     }
 
     @Test
