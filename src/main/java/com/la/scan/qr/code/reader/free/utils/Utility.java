@@ -140,7 +140,7 @@ public class Utility {
             // "tel:" gives "".
             String[] strSplit = str.split(":", 2);
             result.valid = true;
-            result.value = String.valueOf(strSplit[1]);
+            result.value = strSplit[1];
             return result;
         } else {
             result.valid = false;
@@ -154,7 +154,7 @@ public class Utility {
         if (str.startsWith("mailto:")) {
             String[] strSplit = str.split(":", 2);
             result.valid = true;
-            result.value = String.valueOf(strSplit[1]);
+            result.value = strSplit[1];
             return result;
         } else {
             result.valid = false;
@@ -169,7 +169,7 @@ public class Utility {
             // "geo:1.5,2.5" gives "1.5,2.5", but any further colon cuts the value short.
             String[] strSplit = str.split(":");
             result.valid = true;
-            result.value = String.valueOf(strSplit[1]);
+            result.value = strSplit[1];
             return result;
         } else {
             result.valid = false;
